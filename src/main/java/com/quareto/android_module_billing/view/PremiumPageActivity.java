@@ -1,0 +1,49 @@
+package com.quareto.android_module_billing.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import billingresources.PremiumViewIds;
+import billingresources.PremiumLayouts;
+
+import billingdata.PremiumDataParcel;
+
+/**
+ * Screen that hosts a premium view inside the premiumContainer of the premiumPage layout.
+ */
+public class PremiumPageActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        initContentView(this);
+        // The launching intent has to carry a PremiumDataParcel under the key "dataParcel", or the
+        // next line dereferences null.
+        PremiumDataParcel premiumDataParcel = (PremiumDataParcel) getIntent().getParcelableExtra("dataParcel");
+        premiumDataParcel.getPremiumData();
+        throw null;
+    }
+
+    public void initContentView(Context context) {
+        setContentView(PremiumLayouts.premiumPage);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * The container comes from the premiumPage layout, so this works only after initContentView
+     * has run.
+     */
+    public void showPremiumView(View premiumView) {
+        ((FrameLayout) findViewById(PremiumViewIds.premiumContainer)).addView(premiumView);
+    }
+}
