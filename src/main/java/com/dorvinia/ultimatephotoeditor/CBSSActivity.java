@@ -19,7 +19,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import filters.FilterEffect;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -49,7 +49,7 @@ public class CBSSActivity extends Activity {
 	Bitmap sourceBitmap;
 	ImageView originalView;
 	
-	private FilterEffect currentFilter;
+	private GPUImageFilter currentFilter;
 	private FilterFactory.FilterAdjuster filterAdjuster;
 	
 	TextView titleText; 
@@ -71,7 +71,7 @@ public class CBSSActivity extends Activity {
 	Boolean sharpenPending = true;
 	
 	// Only switches the filter when none is set yet or its type changes
-	private void applyFilter(FilterEffect filter) {
+	private void applyFilter(GPUImageFilter filter) {
         // A null filter never replaces a set one, and a new instance of the same class is dropped,
         // so filterAdjuster keeps driving the instance already on the view.
         if (currentFilter == null
@@ -95,7 +95,7 @@ public class CBSSActivity extends Activity {
 			app = (MainApplication) this.getApplication();
 		}
 		if (app != null) {
-			bannerAds = app.adManager.createBanner((ViewGroup) findViewById(AppViewIds.topmenu));
+			bannerAds = app.adManager.createAdHost((ViewGroup) findViewById(AppViewIds.topmenu));
 			
 		}
         gpuImage = (GPUImageView) findViewById(AppViewIds.gpuimage);
@@ -169,7 +169,7 @@ public class CBSSActivity extends Activity {
 				if (filterAdjuster != null) {
                     filterAdjuster.adjust(progress);
                 }
-                gpuImage.c();
+                gpuImage.requestRender();
 			}
 
 			@Override
@@ -178,7 +178,7 @@ public class CBSSActivity extends Activity {
 				if(contrastPending){
 					// Bake the current result into a fresh view before switching the filter
 					try {
-						tempBitmap = gpuImage.a();
+						tempBitmap = gpuImage.capture();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -189,13 +189,13 @@ public class CBSSActivity extends Activity {
 			        float bitmapRatio = (float) tempBitmap.getWidth() / (float) tempBitmap.getHeight();
 			        gpuImage.setRatio(bitmapRatio);
 			        gpuImage.setImage(tempBitmap);
-			        gpuImage.c();
+			        gpuImage.requestRender();
 			        filterContainer.addView(gpuImage);
 				} 
 				// After a new stage this switches to the contrast filter; on a repeat touch of the
 				// same slider the type matches and the existing filter is kept.
 				applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.FilterType.CONTRAST));
-		        gpuImage.c();
+		        gpuImage.requestRender();
 				
 			}
 
@@ -219,7 +219,7 @@ public class CBSSActivity extends Activity {
 				if (filterAdjuster != null) {
                     filterAdjuster.adjust(progress);
                 }
-                gpuImage.c();
+                gpuImage.requestRender();
 			}
 
 			@Override
@@ -228,7 +228,7 @@ public class CBSSActivity extends Activity {
 				// Same staging as the contrast slider, for brightness.
 				if(brightnessPending){
 					try {
-						tempBitmap = gpuImage.a();
+						tempBitmap = gpuImage.capture();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -237,11 +237,11 @@ public class CBSSActivity extends Activity {
 			        float bitmapRatio = (float) tempBitmap.getWidth() / (float) tempBitmap.getHeight();
 			        gpuImage.setRatio(bitmapRatio);
 			        gpuImage.setImage(tempBitmap);
-			        gpuImage.c();
+			        gpuImage.requestRender();
 			        filterContainer.addView(gpuImage);
 				} 
 				applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.FilterType.BRIGHTNESS));
-		        gpuImage.c();
+		        gpuImage.requestRender();
 				
 			}
 
@@ -263,7 +263,7 @@ public class CBSSActivity extends Activity {
 				if (filterAdjuster != null) {
                     filterAdjuster.adjust(progress);
                 }
-                gpuImage.c();
+                gpuImage.requestRender();
 			}
 
 			@Override
@@ -272,7 +272,7 @@ public class CBSSActivity extends Activity {
 				// Same staging as the contrast slider, for saturation.
 				if(saturationPending){
 					try {
-						tempBitmap = gpuImage.a();
+						tempBitmap = gpuImage.capture();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -281,11 +281,11 @@ public class CBSSActivity extends Activity {
 			        float bitmapRatio = (float) tempBitmap.getWidth() / (float) tempBitmap.getHeight();
 			        gpuImage.setRatio(bitmapRatio);
 			        gpuImage.setImage(tempBitmap);
-			        gpuImage.c();
+			        gpuImage.requestRender();
 			        filterContainer.addView(gpuImage);
 				} 
 				applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.FilterType.SATURATION));
-		        gpuImage.c();
+		        gpuImage.requestRender();
 				
 			}
 
@@ -307,7 +307,7 @@ public class CBSSActivity extends Activity {
 				if (filterAdjuster != null) {
                     filterAdjuster.adjust(progress);
                 }
-                gpuImage.c();
+                gpuImage.requestRender();
 			}
 
 			@Override
@@ -316,7 +316,7 @@ public class CBSSActivity extends Activity {
 				// Same staging as the contrast slider, for sharpening.
 				if(sharpenPending){
 					try {
-						tempBitmap = gpuImage.a();
+						tempBitmap = gpuImage.capture();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -325,11 +325,11 @@ public class CBSSActivity extends Activity {
 			        float bitmapRatio = (float) tempBitmap.getWidth() / (float) tempBitmap.getHeight();
 			        gpuImage.setRatio(bitmapRatio);
 			        gpuImage.setImage(tempBitmap);
-			        gpuImage.c();
+			        gpuImage.requestRender();
 			        filterContainer.addView(gpuImage);
 				} 
 				applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.FilterType.SHARPEN));
-		        gpuImage.c();
+		        gpuImage.requestRender();
 				
 			}
 
@@ -351,7 +351,7 @@ public class CBSSActivity extends Activity {
 			public void onClick(View v) {
 				Bitmap sourceBitmap = null; 
 				try {
-					sourceBitmap = gpuImage.a();
+					sourceBitmap = gpuImage.capture();
 					PhotoEditor.originalBitmap = sourceBitmap; 
 					finish();							//saving done, go back to the previous activity
 				} catch (InterruptedException e) {
@@ -405,7 +405,7 @@ public class CBSSActivity extends Activity {
 		super.onResume();
 
         // Ads are dropped once the application reports them as removed
-        if (app != null && !app.isAdFree()) {
+        if (app != null && !app.isPremium()) {
         	if (bannerAds != null) {
         		bannerAds.resume();
         	}

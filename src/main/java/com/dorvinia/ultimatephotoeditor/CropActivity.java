@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crop.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 import res.AnimRes;
 import res.IdRes;
@@ -24,7 +24,7 @@ import res.StringRes;
 import ads.AdHost;
 
 /**
- * Crop screen. It takes its input from PhotoEditor.currentBitmap and, on Done, writes the cropped
+ * Crop screen. It takes its input from PhotoEditor.originalBitmap and, on Done, writes the cropped
  * result back to the same static field before closing. Nothing is passed through the Intent in
  * either direction.
  */
@@ -79,7 +79,7 @@ public class CropActivity extends Activity {
             application = (MainApplication) getApplication();
 
         if (application != null) {
-            lifecycleHandler = application.adController.attachBanner((ViewGroup) this.findViewById(IdRes.adContainer));
+            lifecycleHandler = application.adManager.createAdHost((ViewGroup) this.findViewById(IdRes.adContainer));
         }
 
         topPanel = findViewById(IdRes.topPanel);
@@ -128,7 +128,7 @@ public class CropActivity extends Activity {
         ratio1x1Button.setTypeface(customTypeface, Typeface.BOLD);
 
         try {
-            bitmap = PhotoEditor.currentBitmap;
+            bitmap = PhotoEditor.originalBitmap;
             cropImageView.setImageBitmap(bitmap);
         } catch (Exception | Error e) {
             e.printStackTrace();
@@ -157,10 +157,10 @@ public class CropActivity extends Activity {
                     public void onClick(View v) {
                         try {
                             // If getCroppedImage throws, the assignment below is skipped, so
-                            // PhotoEditor.currentBitmap keeps the uncropped image. The screen
+                            // PhotoEditor.originalBitmap keeps the uncropped image. The screen
                             // still closes after the toast.
                             bitmap = cropImageView.getCroppedImage();
-                            PhotoEditor.currentBitmap = bitmap;
+                            PhotoEditor.originalBitmap = bitmap;
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -339,7 +339,7 @@ public class CropActivity extends Activity {
     protected void onResume() {
         super.onResume();
        // Once the application reports it is ad-free, the banner is removed for good
-       if (application != null && application.isAdFree()) {
+       if (application != null && application.isPremium()) {
            if (lifecycleHandler != null) {
                lifecycleHandler.remove();
                // Nulling the handle makes onPause and onDestroy skip the removed banner, and stops

@@ -143,7 +143,7 @@ public class FramesActivity extends Activity {
         }
 
         if(mainApplication != null) {
-            adManager = mainApplication.adController.attachBanner(
+            adManager = mainApplication.adManager.createAdHost(
                     (ViewGroup) findViewById(IdRes.adContainer));
         }
 		
@@ -617,7 +617,7 @@ public class FramesActivity extends Activity {
         // Checked on every resume, so if the app becomes ad-free while this screen is in the
         // background, the banner is gone on return. The reference is then nulled, so later pause
         // and destroy calls skip it.
-        if(mainApplication != null && mainApplication.isAdFree()) {
+        if(mainApplication != null && mainApplication.isPremium()) {
             if(adManager != null)
                 adManager.remove();
 

@@ -262,7 +262,7 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 		}
 
 		if(app != null){
-			adController = app.adManager.createHost((ViewGroup) findViewById(R.id.adView));
+			adController = app.adManager.createAdHost((ViewGroup) findViewById(R.id.adView));
 		}
 
 		permissionLauncher = registerForActivityResult(
@@ -578,7 +578,7 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 		super.onResume();
 		if (app != null && app.isPremium()) {
 			if (adController != null) {
-				adController.release();
+				adController.remove();
 				adController = null;
 			}
 		} else {

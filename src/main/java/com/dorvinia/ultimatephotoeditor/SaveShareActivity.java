@@ -34,8 +34,8 @@ import common.R;
 import ads.AdHost;
 import ads.ViewStyler;
 
-import media.ImageSaver;
-import media.ImageSharer;
+import utils.ImageSaver;
+import utils.ImageSharer;
 
 /**
  * Final screen after editing. It shows the saved image, the share tabs, a one-time feedback prompt

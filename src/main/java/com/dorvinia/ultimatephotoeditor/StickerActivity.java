@@ -30,7 +30,7 @@ import common.StringRes;
 
 import ads.AdHost;
 
-import util.ImageSharer;
+import utils.ImageSharer;
 
 /**
  * Screen for placing letter stickers over the current photo. It reads the photo from
@@ -121,7 +121,7 @@ public class StickerActivity extends Activity
             ViewGroup container=(ViewGroup)this.findViewById(IdRes.adContainer);
             // The ad host is bound to this activity's container. onPause, onResume and onDestroy
             // below forward to it.
-            adManager= application.adProvider.createAdHost(container);
+            adManager= application.adManager.createAdHost(container);
         }
 
         headerLayout = (RelativeLayout) findViewById(IdRes.headerLayout);
@@ -344,7 +344,7 @@ public class StickerActivity extends Activity
             // Asks ImageSharer for the size to show the photo at within the free area. Index 0 of
             // the result is used as width and index 1 as height. The float results are cut to
             // whole pixels below, so a value like 1079.6 becomes 1079.
-            float holderSize[] = ImageSharer.getFittedSize(sourceBitmap.getWidth(), sourceBitmap.getHeight(), (int)screenWidth, (int)screenHeight, new ErrorLogger());
+            float holderSize[] = ImageSharer.computeScaledSize(sourceBitmap.getWidth(), sourceBitmap.getHeight(), (int)screenWidth, (int)screenHeight, new ErrorLogger());
 
             // Replaces sourceBitmap with a copy at the fitted size. From here on, the activity and
             // the saved result work at this size, not the input's. With filter false, Android
@@ -2853,7 +2853,7 @@ public class StickerActivity extends Activity
         // once. Nulling it makes the later pause and destroy calls skip it. Nothing here creates a
         // new one, so ads stay off for the rest of this activity even if ad-free status changes
         // back.
-        if(application!=null && application.isAdFree()){
+        if(application!=null && application.isPremium()){
             if(adManager!=null){
                 adManager.remove();
                 adManager=null;

@@ -146,7 +146,7 @@ public class Text extends Activity {
 						TextActivity.pendingTextColor = color;
 					}
 				});	
-				colorPicker.u();
+				colorPicker.show();
 			}
 		});
 		

@@ -25,11 +25,11 @@ import common.ErrorLogger;
 import common.IdRes;
 import common.LayoutRes;
 import common.StringRes;
-import common.TouchListener;
+import common.StickerTouchListener;
 
 import ads.AdHost;
 
-import util.ImageSharer;
+import utils.ImageSharer;
 
 public class TextActivity extends Activity {
 
@@ -44,9 +44,9 @@ public class TextActivity extends Activity {
      * These three persist across instances of this activity. They are reset to these same defaults
      * when leaving via back or Done.
      */
-    static String lastText = "";
-    static Typeface lastTypeface;
-    static int lastColor = Color.BLACK;
+    static String pendingText = "";
+    static Typeface pendingTypeface;
+    static int pendingTextColor = Color.BLACK;
     RelativeLayout RL1, RL2, RL3;
     ImageView imgView;
     Bitmap bitmap;
@@ -65,9 +65,9 @@ public class TextActivity extends Activity {
         super.onBackPressed();
         // Leaving via back discards the pending text style, so the next session starts from the
         // defaults.
-        lastText = "";
-        lastTypeface = null;
-        lastColor = Color.BLACK;
+        pendingText = "";
+        pendingTypeface = null;
+        pendingTextColor = Color.BLACK;
     }
 
     /**
@@ -89,7 +89,7 @@ public class TextActivity extends Activity {
         if (application != null) {
             adBanner =
                     application.adManager
-                            .createBanner((ViewGroup) findViewById(IdRes.ad_container));
+                            .createAdHost((ViewGroup) findViewById(IdRes.ad_container));
         }
 
         RL1 = (RelativeLayout) findViewById(IdRes.main_layout);
@@ -124,7 +124,7 @@ public class TextActivity extends Activity {
             // create bitmap for photo
             bitmap = PhotoEditor.originalBitmap;
             // The photo is fitted into the full width and the remaining height.
-            float wh[] = ImageSharer.getResizedDimensions(bitmap.getWidth(), bitmap.getHeight(), (int) widthRatio, (int) heightRatio, new ErrorLogger());
+            float wh[] = ImageSharer.computeScaledSize(bitmap.getWidth(), bitmap.getHeight(), (int) widthRatio, (int) heightRatio, new ErrorLogger());
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) wh[0], (int) wh[1], false);
 
             imgView.setImageBitmap(bitmap);
@@ -163,7 +163,7 @@ public class TextActivity extends Activity {
             finish();
         }
 
-        touchImageView.setOnTouchListener(new TouchListener());
+        touchImageView.setOnTouchListener(new StickerTouchListener());
         myTypeface =
                 Typeface.createFromAsset(getAssets(), "Aspergit.otf");
         tc1.setTypeface(myTypeface);
@@ -187,9 +187,9 @@ public class TextActivity extends Activity {
         buttonDone.setOnClickListener(new Button.OnClickListener() {
 
             public void onClick(View v) {
-                lastText = "";
-                lastTypeface = null;
-                lastColor = Color.BLACK;
+                pendingText = "";
+                pendingTypeface = null;
+                pendingTextColor = Color.BLACK;
                 // The cache must be enabled before getDrawingCache() can return the rendered
                 // container.
                 RL2.setDrawingCacheEnabled(true);
@@ -226,9 +226,9 @@ public class TextActivity extends Activity {
         super.onResume();
 
         // For ad-free users the banner is released and nulled, so onPause and onDestroy skip it.
-        if (application != null && application.isAdFree()) {
+        if (application != null && application.isPremium()) {
             if (adBanner != null) {
-                adBanner.release();
+                adBanner.remove();
                 adBanner = null;
             }
         } else {

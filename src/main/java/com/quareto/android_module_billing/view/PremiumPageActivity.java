@@ -12,6 +12,8 @@ import billingresources.PremiumLayouts;
 
 import billingdata.PremiumDataParcel;
 
+import offerwall.BannerBuilder;
+
 /**
  * Screen that hosts a premium view inside the premiumContainer of the premiumPage layout.
  */
@@ -27,7 +29,7 @@ public class PremiumPageActivity extends AppCompatActivity {
         // next line dereferences null.
         PremiumDataParcel premiumDataParcel = (PremiumDataParcel) getIntent().getParcelableExtra("dataParcel");
         premiumDataParcel.getPremiumData();
-        throw null;
+        showPremiumView(BannerBuilder.create(this, this::onBackPressed, premiumDataParcel.getPremiumData()).build().getView());
     }
 
     public void initContentView(Context context) {

@@ -1,0 +1,68 @@
+package res;
+
+import com.dorvinia.ultimatephotoeditor.R;
+
+/** The app's view ids under the names its screens use. */
+public final class IdRes {
+    public static final int adContainer = R.id.adContainer;
+    public static final int backButton = R.id.backButton;
+    public static final int bottomPanel = R.id.bottomPanel;
+    public static final int compareButton = R.id.compareButton;
+    public static final int cropImageView = R.id.cropImageView;
+    public static final int doneButton = R.id.doneButton;
+    public static final int frameButton1 = R.id.frameButton1;
+    public static final int frameButton2 = R.id.frameButton2;
+    public static final int frameButton3 = R.id.frameButton3;
+    public static final int frameButton4 = R.id.frameButton4;
+    public static final int frameButton5 = R.id.frameButton5;
+    public static final int frameButton6 = R.id.frameButton6;
+    public static final int frameButton7 = R.id.frameButton7;
+    public static final int frameButton8 = R.id.frameButton8;
+    public static final int frameButton9 = R.id.frameButton9;
+    public static final int frameButton10 = R.id.frameButton10;
+    public static final int frameButton11 = R.id.frameButton11;
+    public static final int frameButton12 = R.id.frameButton12;
+    public static final int frameButton13 = R.id.frameButton13;
+    public static final int frameButton14 = R.id.frameButton14;
+    public static final int frameButton17 = R.id.frameButton17;
+    public static final int frameButton18 = R.id.frameButton18;
+    public static final int frameButton19 = R.id.frameButton19;
+    public static final int frameButton20 = R.id.frameButton20;
+    public static final int frameButton21 = R.id.frameButton21;
+    public static final int frameButton22 = R.id.frameButton22;
+    public static final int frameButton23 = R.id.frameButton23;
+    public static final int frameButton24 = R.id.frameButton24;
+    public static final int frameButton25 = R.id.frameButton25;
+    public static final int frameButton26 = R.id.frameButton26;
+    public static final int frameButton27 = R.id.frameButton27;
+    public static final int frameButton28 = R.id.frameButton28;
+    public static final int frameButton29 = R.id.frameButton29;
+    public static final int frameButton30 = R.id.frameButton30;
+    public static final int frameButton31 = R.id.frameButton31;
+    public static final int frameButton32 = R.id.frameButton32;
+    public static final int freeRatioButton = R.id.freeRatioButton;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int overlayLayout = R.id.overlayLayout;
+    public static final int previewImage = R.id.previewImage;
+    public static final int ratio1x1Button = R.id.ratio1x1Button;
+    public static final int ratio1x2Button = R.id.ratio1x2Button;
+    public static final int ratio2x1Button = R.id.ratio2x1Button;
+    public static final int ratio2x3Button = R.id.ratio2x3Button;
+    public static final int ratio3x2Button = R.id.ratio3x2Button;
+    public static final int ratio3x4Button = R.id.ratio3x4Button;
+    public static final int ratio3x5Button = R.id.ratio3x5Button;
+    public static final int ratio4x3Button = R.id.ratio4x3Button;
+    public static final int ratio4x5Button = R.id.ratio4x5Button;
+    public static final int ratio4x7Button = R.id.ratio4x7Button;
+    public static final int ratio5x3Button = R.id.ratio5x3Button;
+    public static final int ratio5x4Button = R.id.ratio5x4Button;
+    public static final int ratio5x6Button = R.id.ratio5x6Button;
+    public static final int ratio5x7Button = R.id.ratio5x7Button;
+    public static final int ratio16x9Button = R.id.ratio16x9Button;
+    public static final int ratio9x16Button = R.id.ratio9x16Button;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int saveButton = R.id.saveButton;
+    public static final int secondaryLayout = R.id.secondaryLayout;
+    public static final int titleText = R.id.titleText;
+    public static final int topPanel = R.id.topPanel;
+}
