@@ -1,0 +1,122 @@
+package com.dorvinia.ultimatephotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import common.ErrorLogger;
+import utils.ImageSharer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerActivityTest {
+
+    /** Opens a white 100x200 photo in PhotoEditor and starts the sticker screen from its button. */
+    private static ActivityController<StickerActivity> start() {
+        Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        MainActivity.selectedBitmap = photo;
+        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        editor.findViewById(R.id.sticker_button).performClick();
+        return Robolectric.buildActivity(StickerActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void stickerIsDraggedAndSavedIntoThePhotoAtTheFittedSize() {
+        ActivityController<StickerActivity> controller = start();
+        StickerActivity activity = controller.get();
+        Intent intent = activity.getIntent();
+        activity.findViewById(R.id.stickerButtonA).performClick();
+        assertEquals(1, activity.stickerLayout.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.undoButton).getVisibility());
+
+        View sticker = activity.stickerLayout.getChildAt(0);
+        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(sticker, MotionEvent.ACTION_MOVE, 45, 65);
+        touch(sticker, MotionEvent.ACTION_UP, 45, 65);
+        assertEquals(40f, sticker.getX(), 0f);
+        assertEquals(60f, sticker.getY(), 0f);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.saveButton).performClick();
+        assertTrue(activity.isFinishing());
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        float[] fitted = ImageSharer.computeScaledSize(100, 200, metrics.widthPixels,
+                metrics.heightPixels - intent.getIntExtra("header", -1) - intent.getIntExtra("footer", -1),
+                new ErrorLogger());
+        Bitmap saved = PhotoEditor.originalBitmap;
+        assertEquals((int) fitted[0], saved.getWidth());
+        assertEquals((int) fitted[1], saved.getHeight());
+        // The 64x64 sticker is drawn at half size around its centre, which the drag moved to (72, 92).
+        int stickerColor = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_a).getPixel(32, 32);
+        assertEquals(stickerColor, saved.getPixel(72, 92));
+        assertEquals(Color.WHITE, saved.getPixel(32, 32));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void everyStickerButtonAddsItsOwnStickerAndUndoTakesThemBackNewestFirst() {
+        StickerActivity activity = start().get();
+        ViewGroup strip = (ViewGroup) activity.findViewById(R.id.stickerButtonA).getParent();
+        Set<Integer> colors = new HashSet<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).performClick();
+            ImageView sticker = (ImageView) activity.stickerLayout.getChildAt(i);
+            colors.add(((BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(32, 32));
+        }
+        assertEquals(145, activity.stickerLayout.getChildCount());
+        assertEquals(145, colors.size());
+
+        View undo = activity.findViewById(R.id.undoButton);
+        for (int left = 144; left >= 0; left--) {
+            View kept = left > 0 ? activity.stickerLayout.getChildAt(left - 1) : null;
+            assertEquals(View.VISIBLE, undo.getVisibility());
+            undo.performClick();
+            assertEquals(left, activity.stickerLayout.getChildCount());
+            if (kept != null) assertSame(kept, activity.stickerLayout.getChildAt(left - 1));
+        }
+        assertEquals(View.INVISIBLE, undo.getVisibility());
+        undo.performClick();
+        assertEquals(0, activity.stickerLayout.getChildCount());
+    }
+
+    @Test
+    public void backLeavesThePhotoAndPremiumHasNoBanner() {
+        ((MainApplication) RuntimeEnvironment.getApplication()).offerWallData.setPremium(true);
+        ActivityController<StickerActivity> controller = start();
+        StickerActivity activity = controller.get();
+        Bitmap photo = PhotoEditor.originalBitmap;
+        assertEquals(View.GONE, activity.findViewById(R.id.adContainer).getVisibility());
+        activity.findViewById(R.id.stickerButtonA).performClick();
+        activity.findViewById(R.id.backButton).performClick();
+        assertTrue(activity.isFinishing());
+        assertSame(photo, PhotoEditor.originalBitmap);
+        controller.pause().stop().destroy();
+    }
+}
