@@ -1,0 +1,54 @@
+package com.dorvinia.ultimatephotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CropActivityTest {
+
+    /** Opens Crop from the editor on a 300x200 photo, laid out at the screen's size. */
+    private static CropActivity open() {
+        MainActivity.selectedBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        editor.findViewById(R.id.crop_button).performClick();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return crop;
+    }
+
+    @Test
+    public void fixedRatioCropsToItAndDoneWritesItBack() {
+        CropActivity crop = open();
+        crop.findViewById(R.id.ratio16x9Button).performClick();
+        crop.findViewById(R.id.doneButton).performClick();
+
+        Bitmap cropped = PhotoEditor.originalBitmap;
+        assertEquals(300, cropped.getWidth());
+        assertEquals(16 / 9f, cropped.getWidth() / (float) cropped.getHeight(), 0.02f);
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void freeRatioReleasesTheLock() {
+        CropActivity crop = open();
+        crop.findViewById(R.id.ratio16x9Button).performClick();
+        crop.findViewById(R.id.freeRatioButton).performClick();
+        crop.findViewById(R.id.doneButton).performClick();
+
+        // Unlocked, the crop window goes back to the photo's own shape, inset by a tenth each side.
+        Bitmap cropped = PhotoEditor.originalBitmap;
+        assertEquals(240, cropped.getWidth());
+        assertEquals(160, cropped.getHeight());
+    }
+}

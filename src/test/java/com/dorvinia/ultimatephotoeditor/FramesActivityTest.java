@@ -1,0 +1,76 @@
+package com.dorvinia.ultimatephotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class FramesActivityTest {
+
+    private static ActivityController<FramesActivity> open(Bitmap photo) {
+        MainActivity.selectedBitmap = photo;
+        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        editor.findViewById(R.id.frame_button).performClick();
+        return Robolectric.buildActivity(FramesActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+    }
+
+    private static Bitmap shown(FramesActivity frames) {
+        return ((BitmapDrawable) ((ImageView) frames.findViewById(R.id.previewImage)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void frameGoesOverThePhotoAtItsSizeAndSaveWritesItBack() {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        FramesActivity frames = open(photo).get();
+        frames.findViewById(R.id.frameButton3).performClick();
+        frames.findViewById(R.id.saveButton).performClick();
+
+        Bitmap framed = PhotoEditor.originalBitmap;
+        int ring = BitmapFactory.decodeResource(frames.getResources(), R.drawable.frame3).getPixel(0, 0);
+        assertEquals(300, framed.getWidth());
+        assertEquals(200, framed.getHeight());
+        assertEquals(ring, framed.getPixel(0, 0));
+        assertEquals(ring, framed.getPixel(299, 199));
+        assertEquals(Color.BLUE, framed.getPixel(150, 100));
+        assertTrue(frames.isFinishing());
+    }
+
+    @Test
+    public void compareShowsThePhotoWhileHeldAndBackKeepsIt() {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        ActivityController<FramesActivity> controller = open(photo);
+        FramesActivity frames = controller.get();
+        frames.findViewById(R.id.frameButton20).performClick();
+        Bitmap framed = shown(frames);
+        View compare = frames.findViewById(R.id.compareButton);
+        long now = SystemClock.uptimeMillis();
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertSame(photo, shown(frames));
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertSame(framed, shown(frames));
+
+        frames.findViewById(R.id.backButton).performClick();
+        assertTrue(frames.isFinishing());
+        assertSame(photo, PhotoEditor.originalBitmap);
+        controller.pause().stop().destroy();
+    }
+}
