@@ -3,14 +3,10 @@ package com.dorvinia.ultimatephotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +14,6 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,18 +32,11 @@ public class CBSSActivityTest {
     }
 
     private static ActivityController<CBSSActivity> open(Bitmap photo) {
-        MainActivity.selectedBitmap = photo;
-        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        editor.findViewById(R.id.brightness_button).performClick();
-        ActivityController<CBSSActivity> cbss = Robolectric.buildActivity(CBSSActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return cbss;
+        return Screens.startTool(photo, R.id.brightness_button, CBSSActivity.class);
     }
 
     private static void touch(View view, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+        Screens.touch(view, action, x, view.getHeight() / 2f);
     }
 
     /** Presses the slider's track at that fraction of its width, moves there and lets go. */

@@ -2,15 +2,11 @@ package com.dorvinia.ultimatephotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,13 +14,8 @@ public class CropActivityTest {
 
     /** Opens Crop from the editor on a 300x200 photo, laid out at the screen's size. */
     private static CropActivity open() {
-        MainActivity.selectedBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        editor.findViewById(R.id.crop_button).performClick();
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return crop;
+        return Screens.startTool(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), R.id.crop_button,
+                CropActivity.class).get();
     }
 
     @Test

@@ -3,22 +3,17 @@ package com.dorvinia.ultimatephotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,10 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 public class FramesActivityTest {
 
     private static ActivityController<FramesActivity> open(Bitmap photo) {
-        MainActivity.selectedBitmap = photo;
-        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        editor.findViewById(R.id.frame_button).performClick();
-        return Robolectric.buildActivity(FramesActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+        return Screens.startTool(photo, R.id.frame_button, FramesActivity.class);
     }
 
     private static Bitmap shown(FramesActivity frames) {
@@ -62,10 +54,9 @@ public class FramesActivityTest {
         frames.findViewById(R.id.frameButton20).performClick();
         Bitmap framed = shown(frames);
         View compare = frames.findViewById(R.id.compareButton);
-        long now = SystemClock.uptimeMillis();
-        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         assertSame(photo, shown(frames));
-        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertSame(framed, shown(frames));
 
         frames.findViewById(R.id.backButton).performClick();

@@ -21,7 +21,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,16 +50,9 @@ public class PhotoEditorTest {
         return Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
-    /** Clicks save and waits, idling the main looper, until the worker thread dismisses the progress dialog. */
-    private static void save(PhotoEditor editor) {
+    private static void save(PhotoEditor editor) throws InterruptedException {
         editor.findViewById(R.id.save_button).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (progress.isShowing() && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitForSave();
     }
 
     @Test
@@ -93,9 +85,9 @@ public class PhotoEditorTest {
         Bitmap edited = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         PhotoEditor.originalBitmap = edited;
         View compare = editor.findViewById(R.id.compare_button);
-        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         assertSame(opened, shown(editor));
-        compare.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertSame(edited, shown(editor));
         // The ad host follows the screen through pause, resume and destroy.
         controller.pause().resume().pause().stop().destroy();
@@ -141,7 +133,7 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void failedWriteOpensTheErrorDialogWhoseReportMailsTheErrorCode() {
+    public void failedWriteOpensTheErrorDialogWhoseReportMailsTheErrorCode() throws Exception {
         Robolectric.buildContentProvider(FullGallery.class).create("media");
         PhotoEditor editor = open(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);

@@ -1,14 +1,12 @@
 package com.dorvinia.ultimatephotoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -128,18 +126,6 @@ public class SaveShareActivityTest {
         later.pause().stop().destroy();
     }
 
-    /** Idles the main looper until the save's progress dialog, closed by its worker thread, is gone. */
-    private static void waitForSave() throws InterruptedException {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        long end = System.currentTimeMillis() + 10000;
-        while (progress.isShowing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(progress.isShowing());
-    }
-
     private static Intent premiumResult(boolean rewarded) {
         return new Intent().putExtra("isGetRewarded", rewarded)
                 .putExtra("rewardVideoDialogType", PremiumActivity.RewardType.WATERMARK);
@@ -163,7 +149,7 @@ public class SaveShareActivityTest {
         assertSaved(Color.BLUE);
 
         shadow.receiveResult(premium.intent, Activity.RESULT_OK, premiumResult(true));
-        waitForSave();
+        Screens.waitForSave();
         assertEquals(View.GONE, visibility(activity, R.id.watermark_layout));
         assertSaved(Color.GREEN);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.saved_to_your_photos)));
@@ -175,7 +161,7 @@ public class SaveShareActivityTest {
         app.offerWallData.setPremium(true);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 premiumResult(false));
-        waitForSave();
+        Screens.waitForSave();
         assertEquals(View.GONE, visibility(activity, R.id.watermark_layout));
         assertSaved(Color.RED);
         // The first screen, resumed once premium is bought, drops its ad banner; pause and

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,14 +36,7 @@ public class StickerActivityTest {
     private static ActivityController<StickerActivity> start() {
         Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
-        MainActivity.selectedBitmap = photo;
-        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        editor.findViewById(R.id.sticker_button).performClick();
-        return Robolectric.buildActivity(StickerActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        return Screens.startTool(photo, R.id.sticker_button, StickerActivity.class);
     }
 
     @Test
@@ -57,9 +49,9 @@ public class StickerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.undoButton).getVisibility());
 
         View sticker = activity.stickerLayout.getChildAt(0);
-        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(sticker, MotionEvent.ACTION_MOVE, 45, 65);
-        touch(sticker, MotionEvent.ACTION_UP, 45, 65);
+        Screens.touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        Screens.touch(sticker, MotionEvent.ACTION_MOVE, 45, 65);
+        Screens.touch(sticker, MotionEvent.ACTION_UP, 45, 65);
         assertEquals(40f, sticker.getX(), 0f);
         assertEquals(60f, sticker.getY(), 0f);
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,10 +38,7 @@ public class TextActivityTest {
     private static ActivityController<TextActivity> start() {
         Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
-        MainActivity.selectedBitmap = photo;
-        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        editor.findViewById(R.id.text_button).performClick();
-        return Robolectric.buildActivity(TextActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+        return Screens.startTool(photo, R.id.text_button, TextActivity.class);
     }
 
     private static int redPixels(Bitmap bitmap) {

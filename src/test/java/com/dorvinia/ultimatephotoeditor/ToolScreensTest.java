@@ -3,10 +3,8 @@ package com.dorvinia.ultimatephotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -34,15 +32,10 @@ public class ToolScreensTest {
         Paint blue = new Paint();
         blue.setColor(BLUE);
         canvas.drawRect(40, 0, 80, 40, blue);
-        MainActivity.selectedBitmap = photo;
     }
 
     private <T extends Activity> T startTool(int buttonId, Class<T> tool) {
-        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        editor.findViewById(buttonId).performClick();
-        Intent started = shadowOf(editor).getNextStartedActivity();
-        assertEquals(tool.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(tool, started).setup().get();
+        return Screens.startTool(photo, buttonId, tool).get();
     }
 
     private static void click(Activity activity, int id) {
