@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +32,6 @@ public class PremiumActivityTest {
                 .putExtra("showRewardVideoDialog", true)
                 .putExtra("rewardVideoDialogType", PremiumActivity.RewardType.WATERMARK);
         return Robolectric.buildActivity(PremiumActivity.class, intent).setup();
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Presses Back, then the interstitial's button; returns the screen's result. */
@@ -68,8 +56,7 @@ public class PremiumActivityTest {
         PremiumActivity activity = controller.get();
         ViewGroup layout = activity.findViewById(R.id.rewardVideoLayout);
         assertEquals(1, layout.getChildCount());
-        List<String> shown = new ArrayList<>();
-        texts(layout, shown);
+        List<String> shown = Screens.texts(layout);
         assertTrue(shown.contains(activity.getString(R.string.premium_offer)));
         assertTrue(shown.contains(activity.getString(R.string.b)));
 

@@ -1,15 +1,13 @@
-package com.quareto.android_module_billing.view;
+package com.dorvinia.ultimatephotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Parcel;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dorvinia.ultimatephotoeditor.R;
+import com.quareto.android_module_billing.view.PremiumPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import billingdata.PremiumDataParcel;
@@ -25,16 +22,6 @@ import offerwall.OfferWallData;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPageActivityTest {
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     @Test
     public void showsTheParcelledOffersInItsContainer() {
@@ -50,8 +37,6 @@ public class PremiumPageActivityTest {
         PremiumPageActivity activity = Robolectric.buildActivity(PremiumPageActivity.class, intent).setup().get();
         ViewGroup container = activity.findViewById(R.id.premiumContainer);
         assertEquals(1, container.getChildCount());
-        List<String> shown = new ArrayList<>();
-        texts(container, shown);
-        assertTrue(shown.containsAll(List.of("Monthly", "Lifetime")));
+        assertTrue(Screens.texts(container).containsAll(List.of("Monthly", "Lifetime")));
     }
 }
