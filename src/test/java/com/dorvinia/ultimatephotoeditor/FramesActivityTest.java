@@ -30,8 +30,7 @@ public class FramesActivityTest {
 
     @Test
     public void frameGoesOverThePhotoAtItsSizeAndSaveWritesItBack() {
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
+        Bitmap photo = Screens.solid(300, 200, Color.BLUE);
         FramesActivity frames = open(photo).get();
         frames.findViewById(R.id.frameButton3).performClick();
         frames.findViewById(R.id.saveButton).performClick();

@@ -95,8 +95,7 @@ public class PhotoEditorTest {
 
     @Test
     public void saveWritesTheWatermarkedPhotoAndOpensSaveShare() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
+        Bitmap photo = Screens.solid(300, 200, Color.RED);
         PhotoEditor editor = open(photo);
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         save(editor);

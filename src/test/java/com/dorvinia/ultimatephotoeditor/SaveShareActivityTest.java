@@ -40,9 +40,7 @@ public class SaveShareActivityTest {
     private Uri saved;
 
     private static Bitmap solid(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
+        return Screens.solid(60, 40, color);
     }
 
     @Before

@@ -26,6 +26,13 @@ final class Screens {
     private Screens() {
     }
 
+    /** A photo of one colour. */
+    static Bitmap solid(int width, int height, int color) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        return photo;
+    }
+
     /** Opens the photo in PhotoEditor as MainActivity does, and starts the tool its button asks for. */
     static <T extends Activity> ActivityController<T> startTool(Bitmap photo, int buttonId, Class<T> tool) {
         MainActivity.selectedBitmap = photo;

@@ -34,8 +34,7 @@ public class StickerActivityTest {
 
     /** Opens a white 100x200 photo in PhotoEditor and starts the sticker screen from its button. */
     private static ActivityController<StickerActivity> start() {
-        Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
+        Bitmap photo = Screens.solid(100, 200, Color.WHITE);
         return Screens.startTool(photo, R.id.sticker_button, StickerActivity.class);
     }
 

@@ -36,8 +36,7 @@ public class TextActivityTest {
 
     /** Opens a white 100x200 photo in PhotoEditor and starts the text screen from its button. */
     private static ActivityController<TextActivity> start() {
-        Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
+        Bitmap photo = Screens.solid(100, 200, Color.WHITE);
         return Screens.startTool(photo, R.id.text_button, TextActivity.class);
     }
 
