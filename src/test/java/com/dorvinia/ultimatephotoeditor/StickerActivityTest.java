@@ -1,6 +1,7 @@
 package com.dorvinia.ultimatephotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,16 +79,37 @@ public class StickerActivityTest {
         StickerActivity activity = start().get();
         ViewGroup strip = (ViewGroup) activity.findViewById(R.id.stickerButtonA).getParent();
         Set<Integer> colors = new HashSet<>();
+        Set<String> shownWords = new HashSet<>();
         for (int i = 0; i < strip.getChildCount(); i++) {
             strip.getChildAt(i).performClick();
             ImageView sticker = (ImageView) activity.stickerLayout.getChildAt(i);
             colors.add(((BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(32, 32));
+            shownWords.add(((TextView) strip.getChildAt(i)).getLayout().getText().toString());
         }
         assertEquals(145, activity.stickerLayout.getChildCount());
         assertEquals(145, colors.size());
+        // Lower- and upper-case letters show as the layout writes them, not both in capitals.
+        assertEquals(145, shownWords.size());
 
+        // The white photo's canvas reaches under the Undo row, yet Undo is drawn above it and takes a tap.
         View undo = activity.findViewById(R.id.undoButton);
-        for (int left = 144; left >= 0; left--) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] canvasAt = new int[2];
+        int[] undoAt = new int[2];
+        activity.canvasLayout.getLocationInWindow(canvasAt);
+        undo.getLocationInWindow(undoAt);
+        int x = undoAt[0] + undo.getWidth() / 2;
+        int y = undoAt[1] + undo.getHeight() / 2;
+        assertTrue(canvasAt[1] + activity.canvasLayout.getHeight() > y);
+        assertNotEquals(Color.WHITE, shot.getPixel(x, y));
+        Screens.touch(screen, MotionEvent.ACTION_DOWN, x, y);
+        Screens.touch(screen, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(144, activity.stickerLayout.getChildCount());
+
+        for (int left = 143; left >= 0; left--) {
             View kept = left > 0 ? activity.stickerLayout.getChildAt(left - 1) : null;
             assertEquals(View.VISIBLE, undo.getVisibility());
             undo.performClick();
