@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import common.ErrorLogger;
+import utils.ImageSharer;
 
 /** Starts the screens as the app does, and drives what a user would. */
 final class Screens {
@@ -43,6 +47,15 @@ final class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(tool, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** The size a tool screen fits a photo to: the display less the editor's header and footer it was sent. */
+    static float[] fittedSize(Activity tool, int width, int height) {
+        DisplayMetrics metrics = tool.getResources().getDisplayMetrics();
+        Intent intent = tool.getIntent();
+        return ImageSharer.computeScaledSize(width, height, metrics.widthPixels,
+                metrics.heightPixels - intent.getIntExtra("header", -1) - intent.getIntExtra("footer", -1),
+                new ErrorLogger());
     }
 
     /** Every text shown in the view and its children. */

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashSet;
 import java.util.Set;
 
-import common.ErrorLogger;
-import utils.ImageSharer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityTest {
 
@@ -45,7 +40,6 @@ public class StickerActivityTest {
     public void stickerIsDraggedAndSavedIntoThePhotoAtTheFittedSize() {
         ActivityController<StickerActivity> controller = start();
         StickerActivity activity = controller.get();
-        Intent intent = activity.getIntent();
         activity.findViewById(R.id.stickerButtonA).performClick();
         assertEquals(1, activity.stickerLayout.getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.undoButton).getVisibility());
@@ -60,10 +54,7 @@ public class StickerActivityTest {
 
         activity.findViewById(R.id.saveButton).performClick();
         assertTrue(activity.isFinishing());
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        float[] fitted = ImageSharer.computeScaledSize(100, 200, metrics.widthPixels,
-                metrics.heightPixels - intent.getIntExtra("header", -1) - intent.getIntExtra("footer", -1),
-                new ErrorLogger());
+        float[] fitted = Screens.fittedSize(activity, 100, 200);
         Bitmap saved = PhotoEditor.originalBitmap;
         assertEquals((int) fitted[0], saved.getWidth());
         assertEquals((int) fitted[1], saved.getHeight());

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -27,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import common.ErrorLogger;
-import utils.ImageSharer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextActivityTest {
@@ -77,11 +72,7 @@ public class TextActivityTest {
 
         activity.findViewById(R.id.btn_done).performClick();
         assertTrue(activity.isFinishing());
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        Intent intent = activity.getIntent();
-        float[] fitted = ImageSharer.computeScaledSize(100, 200, metrics.widthPixels,
-                metrics.heightPixels - intent.getIntExtra("header", -1) - intent.getIntExtra("footer", -1),
-                new ErrorLogger());
+        float[] fitted = Screens.fittedSize(activity, 100, 200);
         Bitmap saved = PhotoEditor.originalBitmap;
         assertEquals((int) fitted[0], saved.getWidth());
         assertEquals((int) fitted[1], saved.getHeight());
