@@ -372,6 +372,7 @@ public class CBSSActivity extends Activity {
 				    	originalView.setVisibility(View.VISIBLE);
 				        break;
 				    case MotionEvent.ACTION_UP: 
+				    case MotionEvent.ACTION_CANCEL:
 				        originalView.setVisibility(View.INVISIBLE);
 				        break;
 				}  

@@ -572,7 +572,8 @@ public class FramesActivity extends Activity {
 			}
 		});
 		
-		// Holding the button shows the unframed photo and releasing it shows the result again.
+		// Holding the button shows the unframed photo; releasing it, or a cancelled touch, shows
+		// the result again.
 		compareButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -583,6 +584,7 @@ public class FramesActivity extends Activity {
 					// would make a normal click.
 					return true;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					previewView.setImageBitmap(resultBitmap);
 					return true;
 			}

@@ -115,6 +115,9 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// Cleared first, so an earlier save's result cannot stand for this one.
+				savedUri = null;
+				savedResult = null;
 				try {
 
 					// backupBitmap keeps a reference to the image that was on screen before the
@@ -131,8 +134,16 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 							processedBitmap =AppInfo.combine(originalBitmap,b);
 						}catch (Exception | Error e){
 							e.printStackTrace();
-							Toast.makeText(getApplicationContext(), getResources().getString(R.string.e), Toast.LENGTH_SHORT).show();
-							finish();
+							// Toast and finish run on the UI thread, and nothing is saved.
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(getApplicationContext(), getResources().getString(R.string.e), Toast.LENGTH_SHORT).show();
+									finish();
+								}
+							});
+							ringProgressDialog.dismiss();
+							return;
 						}
 					}
 					// The millisecond timestamp keeps file names distinct, unless two saves fall
@@ -147,7 +158,9 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 					// write is quick.
 					Thread.sleep(1000);
 
-				} catch (Exception ignored) {
+				} catch (Exception e) {
+					// Reported as a failed save, with the exception as the error code.
+					savedResult = new ImageSaver.SaveResult(null, "ERROR CODE:5003 " + e);
 				}
 				// Dismissal runs the OnDismissListener, which decides what follows from savedUri
 				// and savedResult.
@@ -526,7 +539,8 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 		    }
 		);
 
-		// While pressed, the image shown on open is displayed; on release the edited one returns
+		// While pressed, the image shown on open is displayed; on release or a cancelled touch
+		// the edited one returns
 		compareButton.setOnTouchListener
 		(
 			new View.OnTouchListener()
@@ -540,6 +554,7 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 						photoView.setImageBitmap(currentBitmap);
 					    break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						photoView.setImageBitmap(originalBitmap);
 					    break;
 					}

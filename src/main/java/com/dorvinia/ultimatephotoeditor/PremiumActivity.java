@@ -75,7 +75,7 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
 
     /**
      * The dialog cannot be cancelled. Both buttons end this activity: OK at once, and the report
-     * button after the mail app returns.
+     * button after the mail app returns, or at once when there is none.
      */
     private void showRewardDialog(String title, String description, String message){
         final Dialog rewardDialog=new Dialog(PremiumActivity.this);
@@ -133,6 +133,8 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
                         catch(ActivityNotFoundException e)
                         {
                             e.printStackTrace();
+                            // No mail app: the screen closes at once.
+                            finishWithResult();
                         }
                     }
                 }

@@ -85,12 +85,9 @@ public class SaveShareActivity extends Activity implements OnClickListener {
 		Bitmap bufferbmp = PhotoEditor.originalBitmap.copy(PhotoEditor.originalBitmap.getConfig(), true);
 
 		try {
-			// The current imageUri goes in as an argument and is overwritten by the result. A null
-			// result therefore also clears the Uri that shareImage and the dismiss listener use
-			// afterwards.
-			imageUri = ImageSaver.saveImage(this, bufferbmp, imageUri, new ErrorLogger());
-
-			if (null != imageUri) {
+			// The current imageUri is the target. A null result marks a failed write and leaves
+			// imageUri, which shareImage and the dismiss listener use afterwards, as it was.
+			if (null != ImageSaver.saveImage(this, bufferbmp, imageUri, new ErrorLogger())) {
 				result = true;
 			} else {
 				result = false;
@@ -189,9 +186,10 @@ public class SaveShareActivity extends Activity implements OnClickListener {
         					AppInfo.folderName + "\"" + " -> \"Ultimate Photo Editor\"", Toast.LENGTH_SHORT);
                     toast.show();
                     
-					// Decodes the saved file at the width of the bitmap already shown. If decoding
-					// returns null, the ImageView loads the Uri itself.
-					editedBitmap = ImageSharer.decodeBitmap(SaveShareActivity.this, imageUri, editedBitmap.getWidth(), new ErrorLogger());
+					// Decodes the saved file at the width of the bitmap already shown, or at screen
+					// width when none is. If decoding returns null, the ImageView loads the Uri itself.
+					editedBitmap = ImageSharer.decodeBitmap(SaveShareActivity.this, imageUri, editedBitmap != null
+							? editedBitmap.getWidth() : getResources().getDisplayMetrics().widthPixels, new ErrorLogger());
 					// The watermark overlay is hidden after every successful save.
 					findViewById(R.id.watermark_layout).setVisibility(View.GONE);
 					

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import common.ErrorLogger;
 import utils.ImageSaver;
@@ -167,5 +168,23 @@ public class SaveShareActivityTest {
         controller.pause().resume();
         assertEquals(View.GONE, visibility(controller.get(), R.id.ad_container));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoTheScreenCouldNotShowIsShownOnceSavedForAReward() throws Exception {
+        // The gallery entry holds bytes that decode to no image, so the screen opens with none.
+        try (OutputStream out = app.getContentResolver().openOutputStream(saved, "wt")) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        SaveShareActivity activity = open().get();
+        ImageView photo = activity.findViewById(R.id.photo_view);
+        assertNull(photo.getDrawable());
+        activity.findViewById(R.id.premium_text).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                premiumResult(true));
+        Screens.waitForSave();
+        assertSaved(Color.GREEN);
+        int shown = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(30, 20);
+        assertEquals(Color.GREEN & 0xFFE0E0E0, shown & 0xFFE0E0E0);
     }
 }
