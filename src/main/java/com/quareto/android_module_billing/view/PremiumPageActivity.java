@@ -3,6 +3,8 @@ package com.quareto.android_module_billing.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,13 +24,12 @@ public class PremiumPageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initContentView(this);
         // The launching intent has to carry a PremiumDataParcel under the key "dataParcel", or the
         // next line dereferences null.
-        PremiumDataParcel premiumDataParcel = (PremiumDataParcel) getIntent().getParcelableExtra("dataParcel");
-        premiumDataParcel.getPremiumData();
+        PremiumDataParcel premiumDataParcel = getIntent().getParcelableExtra("dataParcel");
         showPremiumView(BannerBuilder.create(this, this::onBackPressed, premiumDataParcel.getPremiumData()).build().getView());
     }
 
