@@ -60,7 +60,7 @@ public class CropActivity extends Activity {
      * Stays null when the application is not a MainApplication, or after the banner is removed in
      * onResume. Every lifecycle hook must check it for null.
      */
-    private AdHost lifecycleHandler;
+    private AdHost adHost;
 
     Animation showAnimation, hideAnimation;
     RelativeLayout overlayLayout, topPanel, bottomPanel;
@@ -80,7 +80,7 @@ public class CropActivity extends Activity {
             application = (MainApplication) getApplication();
 
         if (application != null) {
-            lifecycleHandler = application.adManager.createAdHost((ViewGroup) this.findViewById(IdRes.adContainer));
+            adHost = application.adManager.createAdHost((ViewGroup) this.findViewById(IdRes.adContainer));
         }
 
         topPanel = findViewById(IdRes.topPanel);
@@ -321,8 +321,8 @@ public class CropActivity extends Activity {
         super.onDestroy();
 
         // Skipped when no banner was attached or it was already removed.
-        if (lifecycleHandler != null) {
-            lifecycleHandler.destroy();
+        if (adHost != null) {
+            adHost.destroy();
         }
     }
 
@@ -331,8 +331,8 @@ public class CropActivity extends Activity {
         super.onPause();
 
         // Skipped when no banner was attached or it was already removed.
-        if (lifecycleHandler != null) {
-            lifecycleHandler.pause();
+        if (adHost != null) {
+            adHost.pause();
         }
     }
 
@@ -341,18 +341,18 @@ public class CropActivity extends Activity {
         super.onResume();
        // Once the application reports it is ad-free, the banner is removed for good
        if (application != null && application.isPremium()) {
-           if (lifecycleHandler != null) {
-               lifecycleHandler.remove();
+           if (adHost != null) {
+               adHost.remove();
                // Nulling the handle makes onPause and onDestroy skip the removed banner, and stops
                // later resumes from calling resume() on it.
-               lifecycleHandler = null;
+               adHost = null;
            }
        } else {
 
            // The handle is null when no banner was attached, so the ad-free branch is not the only
            // way to get here without one.
-           if (lifecycleHandler != null) {
-               lifecycleHandler.resume();
+           if (adHost != null) {
+               adHost.resume();
            }
        }
 

@@ -38,7 +38,7 @@ import ads.AdHost;
 public class FramesActivity extends Activity {
 	
 
-    private AdHost adManager;
+    private AdHost adHost;
 
     MainApplication mainApplication;
 	
@@ -136,14 +136,14 @@ public class FramesActivity extends Activity {
         );
 		setContentView(LayoutRes.activityFrames);
 		
-		// The banner is attached only when the application is MainApplication. Otherwise adManager
+		// The banner is attached only when the application is MainApplication. Otherwise adHost
 		// stays null, which the lifecycle methods below allow for.
 		if (getApplication() instanceof MainApplication) {
             mainApplication = ((MainApplication) getApplication());
         }
 
         if(mainApplication != null) {
-            adManager = mainApplication.adManager.createAdHost(
+            adHost = mainApplication.adManager.createAdHost(
                     (ViewGroup) findViewById(IdRes.adContainer));
         }
 		
@@ -600,16 +600,16 @@ public class FramesActivity extends Activity {
 
         // May be null when the application was not MainApplication or when onResume removed the
         // banner.
-        if(adManager != null)
-            adManager.destroy();
+        if(adHost != null)
+            adHost.destroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        if(adManager != null)
-            adManager.pause();
+        if(adHost != null)
+            adHost.pause();
     }
 
     @Override
@@ -620,14 +620,14 @@ public class FramesActivity extends Activity {
         // background, the banner is gone on return. The reference is then nulled, so later pause
         // and destroy calls skip it.
         if(mainApplication != null && mainApplication.isPremium()) {
-            if(adManager != null)
-                adManager.remove();
+            if(adHost != null)
+                adHost.remove();
 
-            adManager = null;
+            adHost = null;
         }
         else {
-            if(adManager != null)
-                adManager.resume();
+            if(adHost != null)
+                adHost.resume();
         }
     }
 }

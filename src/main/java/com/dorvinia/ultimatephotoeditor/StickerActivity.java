@@ -53,7 +53,7 @@ public class StickerActivity extends Activity
      * Null when there is no MainApplication, and set to null again in onResume once the user is
      * ad-free. Every use checks for null first.
      */
-    private AdHost adManager;
+    private AdHost adHost;
 
     ImageView photoView;
     TextView titleText;
@@ -110,7 +110,7 @@ public class StickerActivity extends Activity
         // The activity works without MainApplication. In that case application stays null, which
         // turns off ads and the ad-free check in onResume.
         if(app instanceof MainApplication){
-            // Kept as a field so onResume can ask isAdFree() on each return to the screen.
+            // Kept as a field so onResume can ask isPremium() on each return to the screen.
             application=(MainApplication)this.getApplication();
         }
 
@@ -121,7 +121,7 @@ public class StickerActivity extends Activity
             ViewGroup container=(ViewGroup)this.findViewById(IdRes.adContainer);
             // The ad host is bound to this activity's container. onPause, onResume and onDestroy
             // below forward to it.
-            adManager= application.adManager.createAdHost(container);
+            adHost= application.adManager.createAdHost(container);
         }
 
         headerLayout = (RelativeLayout) findViewById(IdRes.headerLayout);
@@ -2819,8 +2819,8 @@ public class StickerActivity extends Activity
 
         // The host is null when no MainApplication was found or after an ad-free removal in
         // onResume. Both cases are skipped.
-        if(adManager!=null){
-            adManager.destroy();
+        if(adHost!=null){
+            adHost.destroy();
         }
     }
 
@@ -2833,10 +2833,10 @@ public class StickerActivity extends Activity
         super.onPause();
 
         /******** on pausing the current activity ************/
-        if(adManager!=null){
+        if(adHost!=null){
             // Ad activity is paused whenever the screen leaves the foreground and is picked up
             // again in onResume.
-            adManager.pause();
+            adHost.pause();
         }
     }
 
@@ -2854,15 +2854,15 @@ public class StickerActivity extends Activity
         // new one, so ads stay off for the rest of this activity even if ad-free status changes
         // back.
         if(application!=null && application.isPremium()){
-            if(adManager!=null){
-                adManager.remove();
-                adManager=null;
+            if(adHost!=null){
+                adHost.remove();
+                adHost=null;
             }
         }
         else{
             // Not ad-free: ads pick up again after the pause in onPause.
-            if(adManager!=null){
-                adManager.resume();
+            if(adHost!=null){
+                adHost.resume();
             }
         }
     }
