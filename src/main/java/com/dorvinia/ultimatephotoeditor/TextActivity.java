@@ -47,16 +47,16 @@ public class TextActivity extends Activity {
     static String pendingText = "";
     static Typeface pendingTypeface;
     static int pendingTextColor = Color.BLACK;
-    RelativeLayout RL1, RL2, RL3;
+    RelativeLayout mainLayout, imageContainer, animatedLayout;
     ImageView imgView;
     Bitmap bitmap;
     Typeface myTypeface;
-    TextView tc1;
+    TextView titleText;
     Button buttonDone;
     Button buttonText;
-    ImageButton btn_close;
-    Animation fade_in;
-    Animation fade_out;
+    ImageButton closeButton;
+    Animation fadeInAnimation;
+    Animation fadeOutAnimation;
     MainApplication application;
     private AdHost adBanner;
 
@@ -92,49 +92,49 @@ public class TextActivity extends Activity {
                             .createAdHost((ViewGroup) findViewById(IdRes.ad_container));
         }
 
-        RL1 = (RelativeLayout) findViewById(IdRes.main_layout);
-        RL2 = (RelativeLayout) findViewById(IdRes.image_container);
-        RL3 = (RelativeLayout) findViewById(IdRes.animated_layout);
+        mainLayout = (RelativeLayout) findViewById(IdRes.main_layout);
+        imageContainer = (RelativeLayout) findViewById(IdRes.image_container);
+        animatedLayout = (RelativeLayout) findViewById(IdRes.animated_layout);
         // Hidden first so the fade-in below is the layout's first appearance.
-        RL3.setVisibility(View.INVISIBLE);
+        animatedLayout.setVisibility(View.INVISIBLE);
         imgView = (ImageView) findViewById(IdRes.image_view);
         touchImageView = (ImageView) findViewById(IdRes.text_image);
         buttonDone = (Button) findViewById(IdRes.btn_done);
         buttonText = (Button) findViewById(IdRes.btn_text);
-        tc1 = (TextView) findViewById(IdRes.title_text);
-        fade_in = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.fade_in);
-        fade_out = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.fade_out);
+        titleText = (TextView) findViewById(IdRes.title_text);
+        fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.fade_out);
 
-        RL3.setVisibility(View.VISIBLE);
-        RL3.startAnimation(fade_in);
+        animatedLayout.setVisibility(View.VISIBLE);
+        animatedLayout.startAnimation(fadeInAnimation);
 
         Intent posIntent = getIntent();
 
         // Header and footer heights default to 60 and 75, so 135 pixels are reserved. On a
         // 1920-pixel-high screen the image may use 1785.
-        int intdata = posIntent.getIntExtra("header", 60);
-        int footerintdata = posIntent.getIntExtra("footer", 75);
-        intdata = intdata + footerintdata;
+        int headerFooterHeight = posIntent.getIntExtra("header", 60);
+        int footerHeight = posIntent.getIntExtra("footer", 75);
+        headerFooterHeight = headerFooterHeight + footerHeight;
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        float widthRatio = localDisplayMetrics.widthPixels;
-        float heightRatio = localDisplayMetrics.heightPixels - intdata;
+        float availableWidth = localDisplayMetrics.widthPixels;
+        float availableHeight = localDisplayMetrics.heightPixels - headerFooterHeight;
 
         try {
             // create bitmap for photo
             bitmap = PhotoEditor.originalBitmap;
             // The photo is fitted into the full width and the remaining height.
-            float wh[] = ImageSharer.computeScaledSize(bitmap.getWidth(), bitmap.getHeight(), (int) widthRatio, (int) heightRatio, new ErrorLogger());
-            bitmap = Bitmap.createScaledBitmap(bitmap, (int) wh[0], (int) wh[1], false);
+            float[] fittedSize = ImageSharer.computeScaledSize(bitmap.getWidth(), bitmap.getHeight(), (int) availableWidth, (int) availableHeight, new ErrorLogger());
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) fittedSize[0], (int) fittedSize[1], false);
 
             imgView.setImageBitmap(bitmap);
 
             // The container is sized to the scaled bitmap, so its drawing cache covers exactly the
             // image plus the text overlay.
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) RL2.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
             layoutParams.width = bitmap.getWidth();
             layoutParams.height = bitmap.getHeight();
-            RL2.setLayoutParams(layoutParams);
+            imageContainer.setLayoutParams(layoutParams);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,9 +166,9 @@ public class TextActivity extends Activity {
         touchImageView.setOnTouchListener(new StickerTouchListener());
         myTypeface =
                 Typeface.createFromAsset(getAssets(), "Aspergit.otf");
-        tc1.setTypeface(myTypeface);
-        btn_close = (ImageButton) findViewById(IdRes.btn_close);
-        btn_close.setOnClickListener(new Button.OnClickListener() {
+        titleText.setTypeface(myTypeface);
+        closeButton = (ImageButton) findViewById(IdRes.btn_close);
+        closeButton.setOnClickListener(new Button.OnClickListener() {
 
             public void onClick(View v) {
                 finish();
@@ -192,12 +192,12 @@ public class TextActivity extends Activity {
                 pendingTextColor = Color.BLACK;
                 // The cache must be enabled before getDrawingCache() can return the rendered
                 // container.
-                RL2.setDrawingCacheEnabled(true);
+                imageContainer.setDrawingCacheEnabled(true);
 
                 // The result is taken before the cache is disabled, since disabling it discards
                 // the cache.
-                PhotoEditor.originalBitmap = Bitmap.createBitmap(RL2.getDrawingCache());
-                RL2.setDrawingCacheEnabled(false);
+                PhotoEditor.originalBitmap = Bitmap.createBitmap(imageContainer.getDrawingCache());
+                imageContainer.setDrawingCacheEnabled(false);
                 finish();
             }
         });
