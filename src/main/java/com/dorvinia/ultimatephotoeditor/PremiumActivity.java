@@ -44,7 +44,7 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
     /**
      * Request code for the mail intent. onActivityResult matches it and closes this screen.
      */
-    private final int requestCode=4444;
+    private final int mailRequestCode=4444;
     private MainApplication app=null;
     private boolean showRewardVideo = false;
     private boolean isRewarded = false;
@@ -84,16 +84,15 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
         rewardDialog.setContentView(R.layout.reward_ad);
         TextView titleTxt =(TextView) rewardDialog.findViewById(R.id.titleText);
         titleTxt.setText(title);
-        Typeface descrFont = Typeface.createFromAsset(getAssets(),"Aspergit.otf");
-        Typeface buttonFont = Typeface.createFromAsset(getAssets(),"Aspergit.otf");
-        titleTxt.setTypeface(descrFont);
+        Typeface font = Typeface.createFromAsset(getAssets(),"Aspergit.otf");
+        titleTxt.setTypeface(font);
         TextView descriptionTxt =(TextView) rewardDialog.findViewById(R.id.dialogText);
         descriptionTxt.setText(description);
-        descriptionTxt.setTypeface(buttonFont);
+        descriptionTxt.setTypeface(font);
         Button closeButton =(Button)rewardDialog.findViewById(R.id.accept);
         closeButton.setText(getResources().getString(R.string.ok));
         closeButton.setTextSize(16);
-        closeButton.setTypeface(buttonFont);
+        closeButton.setTypeface(font);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +103,7 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
         Button sendErrorMessage =(Button)rewardDialog.findViewById(R.id.report);
         sendErrorMessage.setText(getResources().getString(R.string.sem));
         sendErrorMessage.setTextSize(16);
-        sendErrorMessage.setTypeface(buttonFont);
+        sendErrorMessage.setTypeface(font);
         sendErrorMessage.setVisibility(View.VISIBLE);
         sendErrorMessage.setOnClickListener(
                 new OnClickListener()
@@ -127,7 +126,7 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
                         try
                         {
                             // The result closes this screen, see onActivityResult
-                            startActivityForResult(emailIntent,requestCode);
+                            startActivityForResult(emailIntent,mailRequestCode);
 
                         }
                         catch(ActivityNotFoundException e)
@@ -159,7 +158,7 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return from the mail app finishes the screen, whatever the result code.
-        if(requestCode==this.requestCode){
+        if(requestCode==mailRequestCode){
             finishWithResult();
         }
     }
@@ -182,8 +181,8 @@ public  class PremiumActivity extends Activity implements OfferBanner.Listener, 
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
