@@ -107,7 +107,7 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 		photoLayout.setDrawingCacheEnabled(true);
 		// The cache is copied before caching is turned off, because turning it off drops the
 		// cached bitmap.
-		final Bitmap b = Bitmap.createBitmap(photoLayout.getDrawingCache());
+		final Bitmap snapshot = Bitmap.createBitmap(photoLayout.getDrawingCache());
 		photoLayout.setDrawingCacheEnabled(false);
 		photoLayout.setVisibility(View.GONE);
 		final ProgressDialog ringProgressDialog = ProgressDialog.show(PhotoEditor.this, "", getString(R.string.sp), true);
@@ -131,7 +131,7 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 					} else {
 						// Non-premium saves combine the photo with the snapshot of the photo layout
 						try {
-							processedBitmap =AppInfo.combine(originalBitmap,b);
+							processedBitmap =AppInfo.combine(originalBitmap,snapshot);
 						}catch (Exception | Error e){
 							e.printStackTrace();
 							// Toast and finish run on the UI thread, and nothing is saved.
@@ -194,15 +194,14 @@ public class PhotoEditor extends AppCompatActivity implements SaveNavigator {
 	}
 
 	// Shows the save error and offers to send a report by e-mail
-	private void showFeedbackDialog(String title, String errorCode) {
+	private void showFeedbackDialog(String message, String errorCode) {
 		final Dialog dialog = new Dialog(PhotoEditor.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 		dialog.setContentView(R.layout.shared_dialog);
 		dialog.setCancelable(true);
-		TextView ttl = dialog.findViewById(R.id.titleText);
 		TextView descriptionText = dialog.findViewById(R.id.shared_message);
 		Button close = dialog.findViewById(R.id.close);
 		Button emailReport = dialog.findViewById(R.id.t_report_button);
-		descriptionText.setText(title);
+		descriptionText.setText(message);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
