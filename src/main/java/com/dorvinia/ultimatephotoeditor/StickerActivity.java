@@ -78,13 +78,13 @@ public class StickerActivity extends Activity
      */
     MainApplication application;
     /**
-     * Index of the newest sticker in stickerLayout, not a count of stickers. -1 means none are on
+     * Index of the newest sticker in stickerLayout. -1 means none are on
      * the canvas. Each add raises it by one and each undo lowers it by one, so with n stickers on
      * screen it reads n - 1. For example, one sticker gives 0 and four stickers give 3. Undo
      * passes this value straight to removeViewAt(), so any change to how stickers are added or
      * removed must keep it equal to the last child's index.
      */
-    int stickerCount = -1;
+    int lastStickerIndex = -1;
 
     /**
      * Builds the whole screen: window flags, ads, view lookups, the fitted photo, and one click
@@ -397,8 +397,8 @@ public class StickerActivity extends Activity
 
         // Every sticker button below follows the same steps: make a new ImageView, give it one
         // drawable, attach a new touch listener, draw it at half size, append it to stickerLayout,
-        // advance stickerCount and show undo. A new button needs all of these steps in this order.
-        // If the stickerCount++ is left out, undo goes out of step with the children.
+        // advance lastStickerIndex and show undo. A new button needs all of these steps in this order.
+        // If the lastStickerIndex++ is left out, undo goes out of step with the children.
         stickerButtonLowerN.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -422,9 +422,9 @@ public class StickerActivity extends Activity
                 // addView() without an index appends, so the new sticker becomes the last child.
                 // Undo depends on that.
                 stickerLayout.addView(stickerLowerN);
-                // Keeps stickerCount equal to the index just used. The first sticker moves it from
+                // Keeps lastStickerIndex equal to the index just used. The first sticker moves it from
                 // -1 to 0.
-                stickerCount++;
+                lastStickerIndex++;
                 // Undo becomes available as soon as one sticker exists. It is hidden again only
                 // when undo removes the last one.
                 undoButton.setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class StickerActivity extends Activity
                 stickerLowerO.setScaleX((float)0.5);
                 stickerLowerO.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerO);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -458,7 +458,7 @@ public class StickerActivity extends Activity
                 stickerLowerP.setScaleX((float)0.5);
                 stickerLowerP.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerP);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -474,7 +474,7 @@ public class StickerActivity extends Activity
                 stickerLowerQ.setScaleX((float)0.5);
                 stickerLowerQ.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerQ);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -490,7 +490,7 @@ public class StickerActivity extends Activity
                 stickerLowerR.setScaleX((float)0.5);
                 stickerLowerR.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerR);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -506,7 +506,7 @@ public class StickerActivity extends Activity
                 stickerLowerS.setScaleX((float)0.5);
                 stickerLowerS.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerS);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -522,7 +522,7 @@ public class StickerActivity extends Activity
                 stickerLowerT.setScaleX((float)0.5);
                 stickerLowerT.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerT);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -538,7 +538,7 @@ public class StickerActivity extends Activity
                 stickerLowerU.setScaleX((float)0.5);
                 stickerLowerU.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerU);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -554,7 +554,7 @@ public class StickerActivity extends Activity
                 stickerLowerV.setScaleX((float)0.5);
                 stickerLowerV.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerV);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -570,7 +570,7 @@ public class StickerActivity extends Activity
                 stickerLowerW.setScaleX((float)0.5);
                 stickerLowerW.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerW);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -586,7 +586,7 @@ public class StickerActivity extends Activity
                 stickerLowerX.setScaleX((float)0.5);
                 stickerLowerX.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerX);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -602,7 +602,7 @@ public class StickerActivity extends Activity
                 stickerLowerY.setScaleX((float)0.5);
                 stickerLowerY.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerY);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -618,7 +618,7 @@ public class StickerActivity extends Activity
                 stickerLowerZ.setScaleX((float)0.5);
                 stickerLowerZ.setScaleY((float)0.5);
                 stickerLayout.addView(stickerLowerZ);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -636,7 +636,7 @@ public class StickerActivity extends Activity
                 stickerA.setScaleX((float)0.5);
                 stickerA.setScaleY((float)0.5);
                 stickerLayout.addView(stickerA);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -652,7 +652,7 @@ public class StickerActivity extends Activity
                 stickerB.setScaleX((float)0.5);
                 stickerB.setScaleY((float)0.5);
                 stickerLayout.addView(stickerB);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -668,7 +668,7 @@ public class StickerActivity extends Activity
                 stickerC.setScaleX((float)0.5);
                 stickerC.setScaleY((float)0.5);
                 stickerLayout.addView(stickerC);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -684,7 +684,7 @@ public class StickerActivity extends Activity
                 stickerD.setScaleX((float)0.5);
                 stickerD.setScaleY((float)0.5);
                 stickerLayout.addView(stickerD);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -700,7 +700,7 @@ public class StickerActivity extends Activity
                 stickerE.setScaleX((float)0.5);
                 stickerE.setScaleY((float)0.5);
                 stickerLayout.addView(stickerE);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -716,7 +716,7 @@ public class StickerActivity extends Activity
                 stickerF.setScaleX((float)0.5);
                 stickerF.setScaleY((float)0.5);
                 stickerLayout.addView(stickerF);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -732,7 +732,7 @@ public class StickerActivity extends Activity
                 stickerG.setScaleX((float)0.5);
                 stickerG.setScaleY((float)0.5);
                 stickerLayout.addView(stickerG);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -748,7 +748,7 @@ public class StickerActivity extends Activity
                 stickerH.setScaleX((float)0.5);
                 stickerH.setScaleY((float)0.5);
                 stickerLayout.addView(stickerH);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -764,7 +764,7 @@ public class StickerActivity extends Activity
                 stickerI.setScaleX((float)0.5);
                 stickerI.setScaleY((float)0.5);
                 stickerLayout.addView(stickerI);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -780,7 +780,7 @@ public class StickerActivity extends Activity
                 stickerJ.setScaleX((float)0.5);
                 stickerJ.setScaleY((float)0.5);
                 stickerLayout.addView(stickerJ);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -796,7 +796,7 @@ public class StickerActivity extends Activity
                 stickerK.setScaleX((float)0.5);
                 stickerK.setScaleY((float)0.5);
                 stickerLayout.addView(stickerK);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -812,7 +812,7 @@ public class StickerActivity extends Activity
                 stickerL.setScaleX((float)0.5);
                 stickerL.setScaleY((float)0.5);
                 stickerLayout.addView(stickerL);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -828,7 +828,7 @@ public class StickerActivity extends Activity
                 stickerM.setScaleX((float)0.5);
                 stickerM.setScaleY((float)0.5);
                 stickerLayout.addView(stickerM);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -844,7 +844,7 @@ public class StickerActivity extends Activity
                 stickerN.setScaleX((float)0.5);
                 stickerN.setScaleY((float)0.5);
                 stickerLayout.addView(stickerN);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -860,7 +860,7 @@ public class StickerActivity extends Activity
                 stickerO.setScaleX((float)0.5);
                 stickerO.setScaleY((float)0.5);
                 stickerLayout.addView(stickerO);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -876,7 +876,7 @@ public class StickerActivity extends Activity
                 stickerP.setScaleX((float)0.5);
                 stickerP.setScaleY((float)0.5);
                 stickerLayout.addView(stickerP);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -892,7 +892,7 @@ public class StickerActivity extends Activity
                 stickerQ.setScaleX((float)0.5);
                 stickerQ.setScaleY((float)0.5);
                 stickerLayout.addView(stickerQ);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -908,7 +908,7 @@ public class StickerActivity extends Activity
                 stickerR.setScaleX((float)0.5);
                 stickerR.setScaleY((float)0.5);
                 stickerLayout.addView(stickerR);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -924,7 +924,7 @@ public class StickerActivity extends Activity
                 stickerS.setScaleX((float)0.5);
                 stickerS.setScaleY((float)0.5);
                 stickerLayout.addView(stickerS);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -940,7 +940,7 @@ public class StickerActivity extends Activity
                 stickerT.setScaleX((float)0.5);
                 stickerT.setScaleY((float)0.5);
                 stickerLayout.addView(stickerT);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -956,7 +956,7 @@ public class StickerActivity extends Activity
                 stickerU.setScaleX((float)0.5);
                 stickerU.setScaleY((float)0.5);
                 stickerLayout.addView(stickerU);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -972,7 +972,7 @@ public class StickerActivity extends Activity
                 stickerV.setScaleX((float)0.5);
                 stickerV.setScaleY((float)0.5);
                 stickerLayout.addView(stickerV);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -988,7 +988,7 @@ public class StickerActivity extends Activity
                 stickerW.setScaleX((float)0.5);
                 stickerW.setScaleY((float)0.5);
                 stickerLayout.addView(stickerW);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1004,7 +1004,7 @@ public class StickerActivity extends Activity
                 stickerX.setScaleX((float)0.5);
                 stickerX.setScaleY((float)0.5);
                 stickerLayout.addView(stickerX);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1020,7 +1020,7 @@ public class StickerActivity extends Activity
                 stickerY.setScaleX((float)0.5);
                 stickerY.setScaleY((float)0.5);
                 stickerLayout.addView(stickerY);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1036,7 +1036,7 @@ public class StickerActivity extends Activity
                 stickerZ.setScaleX((float)0.5);
                 stickerZ.setScaleY((float)0.5);
                 stickerLayout.addView(stickerZ);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1054,7 +1054,7 @@ public class StickerActivity extends Activity
                 stickerLowerA0.setScaleX(0.5f);
                 stickerLowerA0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerA0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1070,7 +1070,7 @@ public class StickerActivity extends Activity
                 stickerLowerB0.setScaleX(0.5f);
                 stickerLowerB0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerB0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1086,7 +1086,7 @@ public class StickerActivity extends Activity
                 stickerLowerC0.setScaleX(0.5f);
                 stickerLowerC0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerC0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1102,7 +1102,7 @@ public class StickerActivity extends Activity
                 stickerLowerD0.setScaleX(0.5f);
                 stickerLowerD0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerD0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1118,7 +1118,7 @@ public class StickerActivity extends Activity
                 stickerLowerE0.setScaleX(0.5f);
                 stickerLowerE0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerE0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1134,7 +1134,7 @@ public class StickerActivity extends Activity
                 stickerLowerF0.setScaleX(0.5f);
                 stickerLowerF0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerF0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1150,7 +1150,7 @@ public class StickerActivity extends Activity
                 stickerLowerG0.setScaleX(0.5f);
                 stickerLowerG0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerG0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1166,7 +1166,7 @@ public class StickerActivity extends Activity
                 stickerLowerH0.setScaleX(0.5f);
                 stickerLowerH0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerH0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1182,7 +1182,7 @@ public class StickerActivity extends Activity
                 stickerLowerI0.setScaleX(0.5f);
                 stickerLowerI0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerI0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1198,7 +1198,7 @@ public class StickerActivity extends Activity
                 stickerLowerJ0.setScaleX(0.5f);
                 stickerLowerJ0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerJ0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1214,7 +1214,7 @@ public class StickerActivity extends Activity
                 stickerLowerK0.setScaleX(0.5f);
                 stickerLowerK0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerK0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1230,7 +1230,7 @@ public class StickerActivity extends Activity
                 stickerLowerL0.setScaleX(0.5f);
                 stickerLowerL0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerL0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1246,7 +1246,7 @@ public class StickerActivity extends Activity
                 stickerLowerM0.setScaleX(0.5f);
                 stickerLowerM0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerM0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1262,7 +1262,7 @@ public class StickerActivity extends Activity
                 stickerLowerN0.setScaleX(0.5f);
                 stickerLowerN0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerN0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1278,7 +1278,7 @@ public class StickerActivity extends Activity
                 stickerLowerO0.setScaleX(0.5f);
                 stickerLowerO0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerO0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1294,7 +1294,7 @@ public class StickerActivity extends Activity
                 stickerLowerP0.setScaleX(0.5f);
                 stickerLowerP0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerP0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1310,7 +1310,7 @@ public class StickerActivity extends Activity
                 stickerLowerQ0.setScaleX(0.5f);
                 stickerLowerQ0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerQ0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1326,7 +1326,7 @@ public class StickerActivity extends Activity
                 stickerLowerR0.setScaleX(0.5f);
                 stickerLowerR0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerR0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1342,7 +1342,7 @@ public class StickerActivity extends Activity
                 stickerLowerS0.setScaleX(0.5f);
                 stickerLowerS0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerS0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1358,7 +1358,7 @@ public class StickerActivity extends Activity
                 stickerLowerT0.setScaleX(0.5f);
                 stickerLowerT0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerT0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1374,7 +1374,7 @@ public class StickerActivity extends Activity
                 stickerLowerU0.setScaleX(0.5f);
                 stickerLowerU0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerU0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1390,7 +1390,7 @@ public class StickerActivity extends Activity
                 stickerLowerV0.setScaleX(0.5f);
                 stickerLowerV0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerV0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1406,7 +1406,7 @@ public class StickerActivity extends Activity
                 stickerLowerW0.setScaleX(0.5f);
                 stickerLowerW0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerW0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1422,7 +1422,7 @@ public class StickerActivity extends Activity
                 stickerLowerX0.setScaleX(0.5f);
                 stickerLowerX0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerX0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1438,7 +1438,7 @@ public class StickerActivity extends Activity
                 stickerLowerY0.setScaleX(0.5f);
                 stickerLowerY0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerY0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1454,7 +1454,7 @@ public class StickerActivity extends Activity
                 stickerLowerZ0.setScaleX(0.5f);
                 stickerLowerZ0.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerZ0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1471,7 +1471,7 @@ public class StickerActivity extends Activity
                 stickerA0.setScaleX(0.5f);
                 stickerA0.setScaleY(0.5f);
                 stickerLayout.addView(stickerA0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1487,7 +1487,7 @@ public class StickerActivity extends Activity
                 stickerB0.setScaleX(0.5f);
                 stickerB0.setScaleY(0.5f);
                 stickerLayout.addView(stickerB0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1503,7 +1503,7 @@ public class StickerActivity extends Activity
                 stickerC0.setScaleX(0.5f);
                 stickerC0.setScaleY(0.5f);
                 stickerLayout.addView(stickerC0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1519,7 +1519,7 @@ public class StickerActivity extends Activity
                 stickerD0.setScaleX(0.5f);
                 stickerD0.setScaleY(0.5f);
                 stickerLayout.addView(stickerD0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1535,7 +1535,7 @@ public class StickerActivity extends Activity
                 stickerE0.setScaleX(0.5f);
                 stickerE0.setScaleY(0.5f);
                 stickerLayout.addView(stickerE0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1551,7 +1551,7 @@ public class StickerActivity extends Activity
                 stickerF0.setScaleX(0.5f);
                 stickerF0.setScaleY(0.5f);
                 stickerLayout.addView(stickerF0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1567,7 +1567,7 @@ public class StickerActivity extends Activity
                 stickerG0.setScaleX(0.5f);
                 stickerG0.setScaleY(0.5f);
                 stickerLayout.addView(stickerG0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1583,7 +1583,7 @@ public class StickerActivity extends Activity
                 stickerH0.setScaleX(0.5f);
                 stickerH0.setScaleY(0.5f);
                 stickerLayout.addView(stickerH0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1599,7 +1599,7 @@ public class StickerActivity extends Activity
                 stickerI0.setScaleX(0.5f);
                 stickerI0.setScaleY(0.5f);
                 stickerLayout.addView(stickerI0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1615,7 +1615,7 @@ public class StickerActivity extends Activity
                 stickerJ0.setScaleX(0.5f);
                 stickerJ0.setScaleY(0.5f);
                 stickerLayout.addView(stickerJ0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1631,7 +1631,7 @@ public class StickerActivity extends Activity
                 stickerK0.setScaleX(0.5f);
                 stickerK0.setScaleY(0.5f);
                 stickerLayout.addView(stickerK0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1647,7 +1647,7 @@ public class StickerActivity extends Activity
                 stickerL0.setScaleX(0.5f);
                 stickerL0.setScaleY(0.5f);
                 stickerLayout.addView(stickerL0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1663,7 +1663,7 @@ public class StickerActivity extends Activity
                 stickerM0.setScaleX(0.5f);
                 stickerM0.setScaleY(0.5f);
                 stickerLayout.addView(stickerM0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1679,7 +1679,7 @@ public class StickerActivity extends Activity
                 stickerN0.setScaleX(0.5f);
                 stickerN0.setScaleY(0.5f);
                 stickerLayout.addView(stickerN0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1695,7 +1695,7 @@ public class StickerActivity extends Activity
                 stickerO0.setScaleX(0.5f);
                 stickerO0.setScaleY(0.5f);
                 stickerLayout.addView(stickerO0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1711,7 +1711,7 @@ public class StickerActivity extends Activity
                 stickerP0.setScaleX(0.5f);
                 stickerP0.setScaleY(0.5f);
                 stickerLayout.addView(stickerP0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1727,7 +1727,7 @@ public class StickerActivity extends Activity
                 stickerQ0.setScaleX(0.5f);
                 stickerQ0.setScaleY(0.5f);
                 stickerLayout.addView(stickerQ0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1743,7 +1743,7 @@ public class StickerActivity extends Activity
                 stickerR0.setScaleX(0.5f);
                 stickerR0.setScaleY(0.5f);
                 stickerLayout.addView(stickerR0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1759,7 +1759,7 @@ public class StickerActivity extends Activity
                 stickerS0.setScaleX(0.5f);
                 stickerS0.setScaleY(0.5f);
                 stickerLayout.addView(stickerS0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1775,7 +1775,7 @@ public class StickerActivity extends Activity
                 stickerT0.setScaleX(0.5f);
                 stickerT0.setScaleY(0.5f);
                 stickerLayout.addView(stickerT0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1791,7 +1791,7 @@ public class StickerActivity extends Activity
                 stickerU0.setScaleX(0.5f);
                 stickerU0.setScaleY(0.5f);
                 stickerLayout.addView(stickerU0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1807,7 +1807,7 @@ public class StickerActivity extends Activity
                 stickerV0.setScaleX(0.5f);
                 stickerV0.setScaleY(0.5f);
                 stickerLayout.addView(stickerV0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1823,7 +1823,7 @@ public class StickerActivity extends Activity
                 stickerW0.setScaleX(0.5f);
                 stickerW0.setScaleY(0.5f);
                 stickerLayout.addView(stickerW0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1839,7 +1839,7 @@ public class StickerActivity extends Activity
                 stickerX0.setScaleX(0.5f);
                 stickerX0.setScaleY(0.5f);
                 stickerLayout.addView(stickerX0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1855,7 +1855,7 @@ public class StickerActivity extends Activity
                 stickerY0.setScaleX(0.5f);
                 stickerY0.setScaleY(0.5f);
                 stickerLayout.addView(stickerY0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1871,7 +1871,7 @@ public class StickerActivity extends Activity
                 stickerZ0.setScaleX(0.5f);
                 stickerZ0.setScaleY(0.5f);
                 stickerLayout.addView(stickerZ0);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1888,7 +1888,7 @@ public class StickerActivity extends Activity
                 stickerLowerA1.setScaleX(0.5f);
                 stickerLowerA1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerA1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1904,7 +1904,7 @@ public class StickerActivity extends Activity
                 stickerLowerB1.setScaleX(0.5f);
                 stickerLowerB1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerB1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1920,7 +1920,7 @@ public class StickerActivity extends Activity
                 stickerLowerC1.setScaleX(0.5f);
                 stickerLowerC1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerC1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1936,7 +1936,7 @@ public class StickerActivity extends Activity
                 stickerLowerD1.setScaleX(0.5f);
                 stickerLowerD1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerD1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1952,7 +1952,7 @@ public class StickerActivity extends Activity
                 stickerLowerE1.setScaleX(0.5f);
                 stickerLowerE1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerE1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1968,7 +1968,7 @@ public class StickerActivity extends Activity
                 stickerLowerF1.setScaleX(0.5f);
                 stickerLowerF1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerF1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -1984,7 +1984,7 @@ public class StickerActivity extends Activity
                 stickerLowerG1.setScaleX(0.5f);
                 stickerLowerG1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerG1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2000,7 +2000,7 @@ public class StickerActivity extends Activity
                 stickerLowerH1.setScaleX(0.5f);
                 stickerLowerH1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerH1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2016,7 +2016,7 @@ public class StickerActivity extends Activity
                 stickerLowerI1.setScaleX(0.5f);
                 stickerLowerI1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerI1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2032,7 +2032,7 @@ public class StickerActivity extends Activity
                 stickerLowerJ1.setScaleX(0.5f);
                 stickerLowerJ1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerJ1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2048,7 +2048,7 @@ public class StickerActivity extends Activity
                 stickerLowerK1.setScaleX(0.5f);
                 stickerLowerK1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerK1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2064,7 +2064,7 @@ public class StickerActivity extends Activity
                 stickerLowerL1.setScaleX(0.5f);
                 stickerLowerL1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerL1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2080,7 +2080,7 @@ public class StickerActivity extends Activity
                 stickerLowerM1.setScaleX(0.5f);
                 stickerLowerM1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerM1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2096,7 +2096,7 @@ public class StickerActivity extends Activity
                 stickerLowerN1.setScaleX(0.5f);
                 stickerLowerN1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerN1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2112,7 +2112,7 @@ public class StickerActivity extends Activity
                 stickerLowerO1.setScaleX(0.5f);
                 stickerLowerO1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerO1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2128,7 +2128,7 @@ public class StickerActivity extends Activity
                 stickerLowerP1.setScaleX(0.5f);
                 stickerLowerP1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerP1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2144,7 +2144,7 @@ public class StickerActivity extends Activity
                 stickerLowerQ1.setScaleX(0.5f);
                 stickerLowerQ1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerQ1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2160,7 +2160,7 @@ public class StickerActivity extends Activity
                 stickerLowerR1.setScaleX(0.5f);
                 stickerLowerR1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerR1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2176,7 +2176,7 @@ public class StickerActivity extends Activity
                 stickerLowerS1.setScaleX(0.5f);
                 stickerLowerS1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerS1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2192,7 +2192,7 @@ public class StickerActivity extends Activity
                 stickerLowerT1.setScaleX(0.5f);
                 stickerLowerT1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerT1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2208,7 +2208,7 @@ public class StickerActivity extends Activity
                 stickerLowerU1.setScaleX(0.5f);
                 stickerLowerU1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerU1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2224,7 +2224,7 @@ public class StickerActivity extends Activity
                 stickerLowerV1.setScaleX(0.5f);
                 stickerLowerV1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerV1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2240,7 +2240,7 @@ public class StickerActivity extends Activity
                 stickerLowerW1.setScaleX(0.5f);
                 stickerLowerW1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerW1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2256,7 +2256,7 @@ public class StickerActivity extends Activity
                 stickerLowerX1.setScaleX(0.5f);
                 stickerLowerX1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerX1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2272,7 +2272,7 @@ public class StickerActivity extends Activity
                 stickerLowerY1.setScaleX(0.5f);
                 stickerLowerY1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerY1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2288,7 +2288,7 @@ public class StickerActivity extends Activity
                 stickerLowerZ1.setScaleX(0.5f);
                 stickerLowerZ1.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerZ1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2305,7 +2305,7 @@ public class StickerActivity extends Activity
                 stickerA1.setScaleX(0.5f);
                 stickerA1.setScaleY(0.5f);
                 stickerLayout.addView(stickerA1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2321,7 +2321,7 @@ public class StickerActivity extends Activity
                 stickerB1.setScaleX(0.5f);
                 stickerB1.setScaleY(0.5f);
                 stickerLayout.addView(stickerB1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2337,7 +2337,7 @@ public class StickerActivity extends Activity
                 stickerC1.setScaleX(0.5f);
                 stickerC1.setScaleY(0.5f);
                 stickerLayout.addView(stickerC1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2353,7 +2353,7 @@ public class StickerActivity extends Activity
                 stickerD1.setScaleX(0.5f);
                 stickerD1.setScaleY(0.5f);
                 stickerLayout.addView(stickerD1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2369,7 +2369,7 @@ public class StickerActivity extends Activity
                 stickerE1.setScaleX(0.5f);
                 stickerE1.setScaleY(0.5f);
                 stickerLayout.addView(stickerE1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2385,7 +2385,7 @@ public class StickerActivity extends Activity
                 stickerF1.setScaleX(0.5f);
                 stickerF1.setScaleY(0.5f);
                 stickerLayout.addView(stickerF1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2401,7 +2401,7 @@ public class StickerActivity extends Activity
                 stickerG1.setScaleX(0.5f);
                 stickerG1.setScaleY(0.5f);
                 stickerLayout.addView(stickerG1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2417,7 +2417,7 @@ public class StickerActivity extends Activity
                 stickerH1.setScaleX(0.5f);
                 stickerH1.setScaleY(0.5f);
                 stickerLayout.addView(stickerH1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2433,7 +2433,7 @@ public class StickerActivity extends Activity
                 stickerI1.setScaleX(0.5f);
                 stickerI1.setScaleY(0.5f);
                 stickerLayout.addView(stickerI1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2449,7 +2449,7 @@ public class StickerActivity extends Activity
                 stickerJ1.setScaleX(0.5f);
                 stickerJ1.setScaleY(0.5f);
                 stickerLayout.addView(stickerJ1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2465,7 +2465,7 @@ public class StickerActivity extends Activity
                 stickerK1.setScaleX(0.5f);
                 stickerK1.setScaleY(0.5f);
                 stickerLayout.addView(stickerK1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2481,7 +2481,7 @@ public class StickerActivity extends Activity
                 stickerL1.setScaleX(0.5f);
                 stickerL1.setScaleY(0.5f);
                 stickerLayout.addView(stickerL1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2497,7 +2497,7 @@ public class StickerActivity extends Activity
                 stickerM1.setScaleX(0.5f);
                 stickerM1.setScaleY(0.5f);
                 stickerLayout.addView(stickerM1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2513,7 +2513,7 @@ public class StickerActivity extends Activity
                 stickerN1.setScaleX(0.5f);
                 stickerN1.setScaleY(0.5f);
                 stickerLayout.addView(stickerN1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2529,7 +2529,7 @@ public class StickerActivity extends Activity
                 stickerO1.setScaleX(0.5f);
                 stickerO1.setScaleY(0.5f);
                 stickerLayout.addView(stickerO1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2545,7 +2545,7 @@ public class StickerActivity extends Activity
                 stickerP1.setScaleX(0.5f);
                 stickerP1.setScaleY(0.5f);
                 stickerLayout.addView(stickerP1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2561,7 +2561,7 @@ public class StickerActivity extends Activity
                 stickerQ1.setScaleX(0.5f);
                 stickerQ1.setScaleY(0.5f);
                 stickerLayout.addView(stickerQ1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2577,7 +2577,7 @@ public class StickerActivity extends Activity
                 stickerR1.setScaleX(0.5f);
                 stickerR1.setScaleY(0.5f);
                 stickerLayout.addView(stickerR1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2593,7 +2593,7 @@ public class StickerActivity extends Activity
                 stickerS1.setScaleX(0.5f);
                 stickerS1.setScaleY(0.5f);
                 stickerLayout.addView(stickerS1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2609,7 +2609,7 @@ public class StickerActivity extends Activity
                 stickerT1.setScaleX(0.5f);
                 stickerT1.setScaleY(0.5f);
                 stickerLayout.addView(stickerT1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2625,7 +2625,7 @@ public class StickerActivity extends Activity
                 stickerU1.setScaleX(0.5f);
                 stickerU1.setScaleY(0.5f);
                 stickerLayout.addView(stickerU1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2641,7 +2641,7 @@ public class StickerActivity extends Activity
                 stickerV1.setScaleX(0.5f);
                 stickerV1.setScaleY(0.5f);
                 stickerLayout.addView(stickerV1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2657,7 +2657,7 @@ public class StickerActivity extends Activity
                 stickerW1.setScaleX(0.5f);
                 stickerW1.setScaleY(0.5f);
                 stickerLayout.addView(stickerW1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2673,7 +2673,7 @@ public class StickerActivity extends Activity
                 stickerX1.setScaleX(0.5f);
                 stickerX1.setScaleY(0.5f);
                 stickerLayout.addView(stickerX1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2689,7 +2689,7 @@ public class StickerActivity extends Activity
                 stickerY1.setScaleX(0.5f);
                 stickerY1.setScaleY(0.5f);
                 stickerLayout.addView(stickerY1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2705,7 +2705,7 @@ public class StickerActivity extends Activity
                 stickerZ1.setScaleX(0.5f);
                 stickerZ1.setScaleY(0.5f);
                 stickerLayout.addView(stickerZ1);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2723,7 +2723,7 @@ public class StickerActivity extends Activity
                 stickerLowerA2.setScaleX(0.5f);
                 stickerLowerA2.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerA2);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2739,7 +2739,7 @@ public class StickerActivity extends Activity
                 stickerLowerB2.setScaleX(0.5f);
                 stickerLowerB2.setScaleY(0.5f);
                 stickerLayout.addView(stickerLowerB2);
-                stickerCount++;
+                lastStickerIndex++;
                 undoButton.setVisibility(View.VISIBLE);
             }
         });
@@ -2753,28 +2753,28 @@ public class StickerActivity extends Activity
 
                 // Two branches share the removal. They differ only in whether the undo button is
                 // hidden, which happens only when the last sticker goes.
-                if (stickerCount > 0)
+                if (lastStickerIndex > 0)
                 {
                     // Removes the most recently added sticker. This works because every handler
                     // appends with addView(), so each new sticker lands at the end of
-                    // stickerLayout, and stickerCount holds that last index. For example, after
-                    // three taps the count is 2, and this removes child 2, the third sticker. The
+                    // stickerLayout, and lastStickerIndex holds that last index. For example, after
+                    // three taps the index is 2, and this removes child 2, the third sticker. The
                     // pairing only holds while stickerLayout contains nothing but stickers added
                     // by this activity. A child placed there by any other path would shift the
                     // indices, and undo would then remove the wrong view.
-                    stickerLayout.removeViewAt(stickerCount);
-                    stickerCount--;
+                    stickerLayout.removeViewAt(lastStickerIndex);
+                    lastStickerIndex--;
                 }
-                else if(stickerCount == 0)
+                else if(lastStickerIndex == 0)
                 {
                     // Last sticker: this removes child 0, hides the undo button because nothing is
-                    // left to take back, and returns the counter to -1. After that, neither branch
+                    // left to take back, and returns the index to -1. After that, neither branch
                     // matches, so a further click does nothing and never calls removeViewAt() with
                     // a negative index. Walked through: three stickers go 2 → 1 → 0 → -1 over
                     // three undos.
-                    stickerLayout.removeViewAt(stickerCount);
+                    stickerLayout.removeViewAt(lastStickerIndex);
                     undoButton.setVisibility(View.INVISIBLE);
-                    stickerCount--;
+                    lastStickerIndex--;
                 }
             }
         });
