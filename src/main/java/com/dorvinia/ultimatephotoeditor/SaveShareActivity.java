@@ -82,12 +82,12 @@ public class SaveShareActivity extends Activity implements OnClickListener {
 	private boolean saveBitmap()
 	{
 		boolean result=false;
-		Bitmap bufferbmp = PhotoEditor.originalBitmap.copy(PhotoEditor.originalBitmap.getConfig(), true);
+		Bitmap mutableCopy = PhotoEditor.originalBitmap.copy(PhotoEditor.originalBitmap.getConfig(), true);
 
 		try {
 			// The current imageUri is the target. A null result marks a failed write and leaves
 			// imageUri, which shareImage and the dismiss listener use afterwards, as it was.
-			if (null != ImageSaver.saveImage(this, bufferbmp, imageUri, new ErrorLogger())) {
+			if (null != ImageSaver.saveImage(this, mutableCopy, imageUri, new ErrorLogger())) {
 				result = true;
 			} else {
 				result = false;
@@ -179,7 +179,7 @@ public class SaveShareActivity extends Activity implements OnClickListener {
 		progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				if(saveSucceeded) {
         			Toast toast = Toast.makeText(getApplicationContext(), 
         				getResources().getString(R.string.saved_to_your_photos) + " \"" +
