@@ -349,10 +349,10 @@ public class CBSSActivity extends Activity {
         saveButton.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Bitmap sourceBitmap = null; 
+				Bitmap filteredBitmap = null; 
 				try {
-					sourceBitmap = gpuImage.capture();
-					PhotoEditor.originalBitmap = sourceBitmap; 
+					filteredBitmap = gpuImage.capture();
+					PhotoEditor.originalBitmap = filteredBitmap; 
 					finish();							//saving done, go back to the previous activity
 				} catch (InterruptedException e) {
 					e.printStackTrace();
