@@ -28,7 +28,7 @@ public class PremiumPageActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initContentView(this);
         // The launching intent has to carry a PremiumDataParcel under the key "dataParcel", or the
-        // next line dereferences null.
+        // getPremiumData() call below dereferences null.
         PremiumDataParcel premiumDataParcel = getIntent().getParcelableExtra("dataParcel");
         showPremiumView(BannerBuilder.create(this, this::onBackPressed, premiumDataParcel.getPremiumData()).build().getView());
     }
